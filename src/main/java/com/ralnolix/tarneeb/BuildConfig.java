@@ -1,0 +1,9 @@
+package com.ralnolix.tarneeb;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.ralnolix.tarneeb";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "2.0.4";
+  public static final int VERSION_CODE = 42;
+}

@@ -1,0 +1,189 @@
+package com.ralnolix.tarneeb;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one table row per Order in the static orders list, with the shared banner ad on top.
+ */
+public class GameResults extends Activity{
+
+	LinearLayout layout;
+	/**
+	 * Static so the caller can hand over an already loaded banner; this screen detaches it and
+	 * drops it on leaving.
+	 */
+	public static AdView adView = null;
+	boolean shouldAllowBack = false;
+
+	@Override
+	public void onBackPressed() {
+		// Back is ignored until shouldAllowBack is set, which is delayed when an ad is shown.
+		if (shouldAllowBack == true){
+			super.onBackPressed();
+			// The ad is removed from this layout so it has no parent if it is added somewhere else
+			// later.
+			layout.removeView(adView);
+			adView = null;
+			finish();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.gameresults);
+
+		layout = (LinearLayout)findViewById(R.id.resultadlay);
+
+		if (adView != null) {
+			// Index 0 places the ad above the results table.
+			layout.addView(adView, 0);
+		}
+
+		setContentView(layout);
+
+		/*
+		 * Draw the rows for the results table from the results ArrayList.
+		 * 
+		 */
+
+		DisplayMetrics displaymetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		// This holds the screen width in spite of its name; columns are sized from width.
+		int screenHeight = displaymetrics.widthPixels;
+
+		// Seven columns, one per field, e.g. 1080 px wide gives 154 px per column.
+		int columnWidth = screenHeight/7;
+		TableRow.LayoutParams param = new TableRow.LayoutParams(columnWidth, TableRow.LayoutParams.WRAP_CONTENT,1.0f);
+
+		TableLayout tableLayout = (TableLayout)findViewById(R.id.tablelayout); 
+		TableRow tableRow = new TableRow(this);
+		TextView order = (TextView)findViewById(R.id.textvieworder);
+		TextView player = (TextView)findViewById(R.id.textviewplayer);
+		TextView tarneeb = (TextView)findViewById(R.id.textviewtarneeb);
+		TextView collected = (TextView)findViewById(R.id.textviewcollected);
+		TextView winorlose = (TextView)findViewById(R.id.textviewwol);
+		TextView we = (TextView)findViewById(R.id.textviewwe);
+		TextView them = (TextView)findViewById(R.id.textviewthem);
+
+		order.setText("الطلب");
+		order.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+		order.setWidth(columnWidth);
+		player.setText("اللاعب");
+		player.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+		player.setWidth(columnWidth);
+		tarneeb.setText("الطرنيب");
+		tarneeb.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+		tarneeb.setWidth(columnWidth);
+		collected.setText("الماكولات");
+		collected.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+		collected.setWidth(columnWidth);
+		winorlose.setText("النتيجة");
+		winorlose.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+		winorlose.setWidth(columnWidth);
+		we.setText("مجموعنا");
+		we.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+		we.setWidth(columnWidth);
+		them.setText("مجموعهم");
+		them.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+		them.setWidth(columnWidth);
+
+		// no rounds played, get outta here
+		if (orders != null) {
+			for (int i=0 ; i<orders.size(); i++){
+
+				tableRow = new TableRow(this);
+				int i_order = orders.get(i).getOrder();
+				String i_player = orders.get(i).getPlayer();
+				String i_tarneeb = orders.get(i).getTarneeb();
+				int i_collect = orders.get(i).getCollect();
+				String i_winorlose = orders.get(i).getWinOrLose();
+				int i_we = orders.get(i).getWe();
+				int i_them = orders.get(i).getThem();
+
+				TextView orderRES = new TextView(this);
+				orderRES.setWidth(columnWidth);
+				orderRES.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+				orderRES.setText(i_order+"");
+
+				TextView playerRES = new TextView(this);
+				playerRES.setWidth(columnWidth);
+				playerRES.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+				playerRES.setText(i_player);
+
+				TextView tarneebRES = new TextView(this);
+				tarneebRES.setWidth(columnWidth);
+				tarneebRES.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+				tarneebRES.setText(i_tarneeb);
+
+				TextView winorloseRES = new TextView(this);
+				winorloseRES.setWidth(columnWidth);
+				winorloseRES.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+				winorloseRES.setText(i_winorlose);
+
+				TextView collectRES = new TextView(this);
+				collectRES.setWidth(columnWidth);
+				collectRES.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+				collectRES.setText(i_collect+"");
+
+				TextView weRES = new TextView(this);
+				weRES.setWidth(columnWidth);
+				weRES.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+				weRES.setText(i_we+"");
+
+				TextView themRES = new TextView(this);
+				themRES.setWidth(columnWidth);
+				themRES.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+				themRES.setText(i_them+"");
+
+				tableRow.addView(orderRES);
+				tableRow.addView(playerRES);
+				tableRow.addView(tarneebRES);
+				// Result is added before the collected count, so the columns do not follow the
+				// header's order of fields.
+				tableRow.addView(winorloseRES);
+				tableRow.addView(collectRES);
+				tableRow.addView(weRES);
+				tableRow.addView(themRES);
+
+				tableLayout.addView(tableRow);
+
+			}
+		}
+
+		// With an ad shown, back stays blocked for 1500 ms.
+		if (adView != null) {
+			Handler mainHandler = new Handler(Looper.getMainLooper());
+			Runnable myRunnable = new Runnable() {
+				@Override
+				public void run() {
+					shouldAllowBack = true;
+				}
+			};
+			mainHandler.postDelayed(myRunnable, 1500);
+		} else {
+			shouldAllowBack = true;
+		}
+	}
+
+	/**
+	 * Filled in by the caller before this activity starts; may be null.
+	 */
+	public static ArrayList<Order> orders;
+
+
+}

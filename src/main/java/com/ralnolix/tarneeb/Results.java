@@ -1,0 +1,127 @@
+package com.ralnolix.tarneeb;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the recorded rounds from the static orders list as a seven-column table under a header
+ * row.
+ */
+public class Results  extends Activity {
+	
+	boolean addLoaded = false;
+	/**
+	 * Has to be assigned before this activity starts; onCreate reads it with no null check.
+	 */
+	public static ArrayList<Order> orders;
+	@Override
+	public void onBackPressed() {
+		Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+	    this.startActivity(intent);
+	    this.finish();
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.results);
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		// seven equally wide columns
+		int width = metrics.widthPixels/7;
+		// Built but never passed to addView, so cells get their size only from setWidth.
+		TableRow.LayoutParams lp = new TableRow.LayoutParams(width, TableRow.LayoutParams.WRAP_CONTENT, 1f);
+		final TableLayout tableLayout = (TableLayout) findViewById(R.id.tablelayout);
+        // This first row is replaced at the top of every loop pass and is never added.
+        TableRow row = new TableRow(this);
+        TextView order = (TextView) findViewById(R.id.textvieworder);
+        TextView player = (TextView) findViewById(R.id.textviewplayer);
+        TextView tarneeb = (TextView) findViewById(R.id.textviewtarneeb);
+        TextView collect = (TextView) findViewById(R.id.textviewcollected);
+        TextView Wol = (TextView) findViewById(R.id.textviewwol);
+        TextView We = (TextView) findViewById(R.id.textviewwe);
+        TextView Them = (TextView) findViewById(R.id.textviewthem);
+        order.setText("الطلب");
+        order.setGravity(Gravity.CENTER);
+        order.setWidth(width);
+        player.setText("اللاعب");
+        player.setGravity(Gravity.CENTER);
+        player.setWidth(width);
+        tarneeb.setText("الطرنيب");
+        tarneeb.setGravity(Gravity.CENTER);
+        tarneeb.setWidth(width);
+        collect.setText("الماكولات");
+        collect.setGravity(Gravity.CENTER);
+        collect.setWidth(width);
+        Wol.setText("النتيجة");
+        Wol.setGravity(Gravity.CENTER);
+        Wol.setWidth(width);
+        We.setText("مجموعنا");
+        We.setGravity(Gravity.CENTER);
+		We.setWidth(width);
+        Them.setText("مجموعهم");
+        Them.setGravity(Gravity.CENTER);
+		Them.setWidth(width);
+        // An empty list leaves just the header row.
+        for(int i=0;i<orders.size();i++) {
+        	row = new TableRow(this);
+        	// Numbers are joined to "" before setText so the String overload runs; an int would be
+        	// taken as a resource ID.
+        	int orderStr = orders.get(i).getOrder();
+        	String playerStr = orders.get(i).getPlayer();
+        	String tarneebStr = orders.get(i).getTarneeb();
+        	int collectStr = orders.get(i).getCollect();
+        	String WolStr = orders.get(i).getWinOrLose();
+        	int WeStr = orders.get(i).getWe();
+        	int ThemStr = orders.get(i).getThem();
+        	TextView orderR  = new TextView(this);
+        	orderR.setWidth(width);
+        	orderR.setGravity(Gravity.CENTER);
+        	orderR.setText(""+orderStr);
+        	TextView playerR  = new TextView(this);
+        	playerR.setWidth(width);
+        	playerR.setGravity(Gravity.CENTER);
+        	playerR.setText(playerStr);
+        	TextView tarneebR  = new TextView(this);
+        	tarneebR.setWidth(width);
+        	tarneebR.setGravity(Gravity.CENTER);
+        	tarneebR.setText(tarneebStr);
+        	TextView WolR  = new TextView(this);
+        	WolR.setWidth(width);
+            WolR.setGravity(Gravity.CENTER);
+        	WolR.setText(WolStr);
+        	TextView collectR  = new TextView(this);
+        	collectR.setWidth(width);
+            collectR.setGravity(Gravity.CENTER);
+        	collectR.setText(""+collectStr);
+        	TextView WeR  = new TextView(this);
+        	WeR.setWidth(width);
+            WeR.setGravity(Gravity.CENTER);
+        	WeR.setText(""+WeStr);
+        	TextView ThemR  = new TextView(this);
+        	ThemR.setWidth(width);
+            ThemR.setGravity(Gravity.CENTER);
+        	ThemR.setText(""+ThemStr);
+        	// Cells go in as order, player, tarneeb, result, collected, we, them, which must match
+        	// the header columns from the layout.
+        	row.addView(orderR);
+        	row.addView(playerR);
+        	row.addView(tarneebR);
+        	row.addView(WolR);
+        	row.addView(collectR);
+        	row.addView(WeR);
+        	row.addView(ThemR);
+        	tableLayout.addView(row);
+        }
+	
+	}
+}
