@@ -153,8 +153,7 @@ public class GameResults extends Activity{
 				tableRow.addView(orderRES);
 				tableRow.addView(playerRES);
 				tableRow.addView(tarneebRES);
-				// Result is added before the collected count, so the columns do not follow the
-				// header's order of fields.
+				// Result is added before the collected count, as the layout's header orders them.
 				tableRow.addView(winorloseRES);
 				tableRow.addView(collectRES);
 				tableRow.addView(weRES);

@@ -281,17 +281,15 @@ public class Settings extends Activity {
 			}
 			editor.putInt("rulesValue", 1);
 			break;
-		// Both help buttons set dragItem to 2 in memory, while the stored "help" value follows the
-		// button.
 		case R.id.radio_nohl:
 			if (checked) {
-				dragItem = 2;
+				tarneebHelp = 0;
 			}
 			editor.putInt("help", 0);
 			break;
 		case R.id.radio_hl:
 			if (checked) {
-				dragItem = 2;
+				tarneebHelp = 1;
 			}
 			editor.putInt("help", 1);
 			break;

@@ -1,0 +1,8 @@
+/* Stand-in for Google Mobile Ads, written from this project's calls: no ad network is reachable here, so no ad ever fills. */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+	public LoadAdError(int pCode, String pMessage) {
+		super(pCode, pMessage);
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Google Mobile Ads, written from this project's calls: no ad network is reachable here, so no ad ever fills. */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
