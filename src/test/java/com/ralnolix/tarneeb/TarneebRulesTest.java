@@ -3,7 +3,6 @@ package com.ralnolix.tarneeb;
 import static com.ralnolix.tarneeb.Table.hand;
 import static com.ralnolix.tarneeb.Table.run;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
