@@ -224,6 +224,7 @@ public class TarneebGame extends BaseGameActivity {
 			players.get(2).resetPlayer();
 			players.get(3).resetPlayer();
 			tarneebOut = false;
+			modifierFinished = false;
 			switch (players.get(playerTurn).getLa5aa5()) {
 			case 0:
 				shuffleCards();

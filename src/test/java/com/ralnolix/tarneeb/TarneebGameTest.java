@@ -159,11 +159,18 @@ public class TarneebGameTest {
 		results.onBackPressed();
 		assertTrue(results.isFinishing());
 
+		// the next deal goes to the player; his cards stay in hand when tapped as they land: the
+		// first tap would raise the card on top, the second would play it
+		game.elfatte = 3;
 		controller.resume();
+		Table.idle(150);
+		Table.tap(game, game.players.get(0).getCards().get(6));
+		Table.tap(game, game.selectedSprite);
 		Table.idle(1000);
 		for (int seat = 0; seat < 4; seat++) {
 			assertEquals(13, game.players.get(seat).getCards().size());
 		}
+		assertTrue(game.popupPSprite.isVisible() && game.popupPSprite.isTouchable());
 		assertEquals("0", game.score2.getText());
 		assertEquals(1, TarneebGame.orderArrayList.size());
 	}
