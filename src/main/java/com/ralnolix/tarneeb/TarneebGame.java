@@ -1978,12 +1978,12 @@ public class TarneebGame extends BaseGameActivity {
 
 					// A bid over one's own partner stands only while an opponent can still bid, or
 					// on seat 0's turn.
-					if (playerMaxIndex == (playerTurn + 2) % PLAYERS_COUNT) {
-						if ((players.get((playerTurn + 1) % PLAYERS_COUNT)
+					if (playerMaxIndex == (turn + 2) % PLAYERS_COUNT) {
+						if ((players.get((turn + 1) % PLAYERS_COUNT)
 								.getCanOrder() == 1)
-								|| (players.get((playerTurn + 3) % PLAYERS_COUNT)
+								|| (players.get((turn + 3) % PLAYERS_COUNT)
 										.getCanOrder() == 1)
-										|| playerTurn == 0) {
+										|| turn == 0) {
 
 							showString = Integer.toString(order);
 							players.get(turn).order = order;
@@ -2521,7 +2521,7 @@ public class TarneebGame extends BaseGameActivity {
 						}
 						if (ido5l == false) {
 
-							s = getHighestCardIndex(tarkhorat, orderType);
+							s = getMaxCardIndex(tarkhorat, orderType);
 							throwFirstCard(playerTurn, s);
 						}
 
@@ -2941,15 +2941,15 @@ public class TarneebGame extends BaseGameActivity {
 			bestCount = clubs;
 			bestIndex = clubFirst;
 		}
-		if (hearts < bestCount && hearts > 0) {
+		if ((hearts < bestCount || bestCount == 0) && hearts > 0) {
 			bestCount = hearts;
 			bestIndex = heartFirst;
 		}
-		if (spades < bestCount && spades > 0) {
+		if ((spades < bestCount || bestCount == 0) && spades > 0) {
 			bestCount = spades;
 			bestIndex = spadeFirst;
 		}
-		if (diamonds < bestCount && diamonds > 0) {
+		if ((diamonds < bestCount || bestCount == 0) && diamonds > 0) {
 			bestCount = diamonds;
 			bestIndex = diamondFirst;
 		}
@@ -3941,8 +3941,8 @@ public class TarneebGame extends BaseGameActivity {
 	}
 
 	/**
-	 * Ends the game through the ad. The results screen is opened from the dismiss callback, and
-	 * only when gameEnded is set.
+	 * Ends the game through the ad. The results screen is opened from the dismiss callback, or when
+	 * the ad fails to show, and only when gameEnded is set.
 	 */
 	public void showInterstitial() {
 		addShown=true;
@@ -3980,6 +3980,7 @@ public class TarneebGame extends BaseGameActivity {
 									// Called when ad fails to show.
 									Log.e(TAG, "Ad failed to show fullscreen content.");
 									mInterstitialAd = null;
+									onAdDismissedFullScreenContent();
 								}
 
 								@Override
@@ -4001,7 +4002,7 @@ public class TarneebGame extends BaseGameActivity {
 		});
 	}
 	/**
-	 * addLoaded stays true after the ad is shown. A later show with no loaded ad only logs.
+	 * addLoaded stays true after the ad is shown, and turns false when a later load fails.
 	 */
 	private void requestAdmobAdInterstitial() {
 		 AdRequest adRequest = new AdRequest.Builder().build();
@@ -4020,6 +4021,7 @@ public class TarneebGame extends BaseGameActivity {
 		 @Override
 		 public void onAdFailedToLoad(LoadAdError loadAdError) {
 		 Log.d(TAG, loadAdError.toString());
+		 addLoaded=false;
 		 mInterstitialAd = null;
 		 }
 		 });

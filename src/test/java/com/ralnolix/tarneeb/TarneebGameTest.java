@@ -162,6 +162,8 @@ public class TarneebGameTest {
 		// the next deal goes to the player; his cards stay in hand when tapped as they land: the
 		// first tap would raise the card on top, the second would play it
 		game.elfatte = 3;
+		// the game's first interstitial had loaded; the one asked for on coming back does not
+		game.addLoaded = true;
 		controller.resume();
 		Table.idle(150);
 		Table.tap(game, game.players.get(0).getCards().get(6));
@@ -173,6 +175,13 @@ public class TarneebGameTest {
 		assertTrue(game.popupPSprite.isVisible() && game.popupPSprite.isTouchable());
 		assertEquals("0", game.score2.getText());
 		assertEquals(1, TarneebGame.orderArrayList.size());
+
+		// with no ad to show, quitting opens Results straight away
+		game.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Table.idle(0);
+		assertEquals(Results.class.getName(),
+				shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -244,6 +244,38 @@ public class TarneebRulesTest {
 	}
 
 	@Test
+	public void aBidOverOnesPartnerStandsOnlyWhileAnOpponentMayStillBid() throws Exception {
+		TarneebGame game = Table.open().get();
+		// the player opened and passed, seat 1 bid 7 and seat 2 passed: seat 3 may not raise its partner
+		game.playerTurn = 0;
+		game.players.get(0).setCanOrder(0);
+		game.players.get(2).setCanOrder(0);
+		game.playerMaxIndex = 1;
+		game.playerMaxOrder = 7;
+		game.fillPlayerIndex(8, true, 8, (ChangeableText) Table.get(game, "mPlayer4ScoreText"), 3, "");
+		assertEquals(1, game.playerMaxIndex);
+		assertEquals(7, game.playerMaxOrder);
+		assertEquals(0, game.players.get(3).getCanOrder());
+	}
+
+	@Test
+	public void botOfTheBiddingTeamHoldingOnlyTrumpsLeadsItsTopTrump() {
+		TarneebGame game = Table.open().get();
+		Table.dealSpadesToTheRight(game);
+		TarneebGame.orderType = Color.SPADE;
+		game.playerMaxIndex = 1;
+		game.playerTurn = 3;
+		// trumps were flagged out, but seat 1 still holds the higher spades; it has shown no clubs
+		game.tarneebOut = true;
+		game.players.get(1).getCards().removeIf(card -> card.getCard().mColor == Color.CLUB);
+		game.players.get(1).setCardType(Color.CLUB);
+		ArrayList<MazziSprite> hand = game.players.get(3).getCards();
+		hand.removeIf(card -> card.getCard().mColor != Color.SPADE);
+		game.whatToPlay(hand);
+		assertEquals(Card.SPADE_SEVEN, game.playedCards.get(0).getCard());
+	}
+
+	@Test
 	public void freshThrowsTheHandInForARedealWithoutRecordingARound() throws Exception {
 		TarneebGame game = Table.open().get();
 		// the rule: no honours, or one honour, no ace, in a short suit or beside a suit of ten
