@@ -381,13 +381,13 @@ public class TarneebGame extends BaseGameActivity {
 					.extractFromTexture(this.mCardDeckTexture,
 							card.getTexturePositionX(),
 							card.getTexturePositionY(),
-							71,
-							96);
+							Card.CARD_WIDTH,
+							Card.CARD_HEIGHT);
 			this.mCardTotextureRegionMap.put(card, textureRegion);
 		}
 		this.cardTextureRegionsss = TextureRegionFactory.extractFromTexture(
 				this.mCardDeckTexture, 0, 384,
-				71, 96);
+				Card.CARD_WIDTH, Card.CARD_HEIGHT);
 		this.spriteTextureRegion = TextureRegionFactory.extractFromTexture(
 				this.mspriteTexture, 0, 0, 600, 800);
 		this.scoreTextureRegion = TextureRegionFactory.extractFromTexture(
@@ -852,7 +852,7 @@ public class TarneebGame extends BaseGameActivity {
 		this.mScene.attachChild(this.score2);
 		this.mScene.attachChild(this.scoreTotal2);
 
-		Sprite background0 = new Sprite(0, 0, 600, 800, this.spriteTextureRegion);
+		Sprite background0 = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.spriteTextureRegion);
 		SpriteBackground bg = new SpriteBackground(background0);
 		mScene.setBackground(bg);
 		
@@ -1130,8 +1130,8 @@ public class TarneebGame extends BaseGameActivity {
 									mCardDeckTexture,
 									0,
 									384,
-									71,
-									96));
+									Card.CARD_WIDTH,
+									Card.CARD_HEIGHT));
 				}
 			}
 		}
@@ -2146,11 +2146,11 @@ public class TarneebGame extends BaseGameActivity {
 				.setTextureRegion(
 						new TextureRegion(mCardDeckTexture,
 								players.get(i).getCards().get(k).getCard().mValue
-								.ordinal() * 71,
+								.ordinal() * Card.CARD_WIDTH,
 								players.get(i).getCards().get(k).getCard().mColor
-								.ordinal() * 96,
-								71,
-								96));
+								.ordinal() * Card.CARD_HEIGHT,
+								Card.CARD_WIDTH,
+								Card.CARD_HEIGHT));
 			}
 		}
 	}
@@ -2198,10 +2198,10 @@ public class TarneebGame extends BaseGameActivity {
 			allTemp.add(pl);
 			pl.setTextureRegion(new TextureRegion(mCardDeckTexture, players
 					.get(playerIndex).getCards().get(cardIndex).getCard().mValue.ordinal()
-					* 71, players.get(playerIndex).getCards().get(cardIndex).getCard().mColor
+					* Card.CARD_WIDTH, players.get(playerIndex).getCards().get(cardIndex).getCard().mColor
 					.ordinal()
-					* 96,
-					71, 96));
+					* Card.CARD_HEIGHT,
+					Card.CARD_WIDTH, Card.CARD_HEIGHT));
 			float pX = 0;
 			float pY = 0;
 			switch (playerIndex) {
