@@ -72,7 +72,7 @@ public class TarneebGame extends BaseGameActivity {
 			popupHTexture, popupDTexture, popupSTexture, popupFTexture,
 			popupPTexture, popupBTexture, popup13Texture, char1Texture,
 			char2Texture, char3Texture;
-	TextureRegion spriteTextureRegion, cardTextureRegionsss, scoreTextureRegion,
+	TextureRegion spriteTextureRegion, cardBackTextureRegion, scoreTextureRegion,
 			popupTextureRegion, popup7TextureRegion, popup8TextureRegion,
 			popup9TextureRegion, popup10TextureRegion,
 			popup11TextureRegion, popupCTextureRegion, popupHTextureRegion,
@@ -216,7 +216,7 @@ public class TarneebGame extends BaseGameActivity {
 			mPlayer4ScoreText.setText("0");
 			playerMaxIndex = -1;
 			playerMaxOrder = 0;
-			mGameOrderText.setText(Integer.toString(0));
+			mGameOrderText.setText("0");
 			mGameText.setText("");
 			tarneebCount = 0;
 			players.get(0).resetPlayer();
@@ -385,7 +385,7 @@ public class TarneebGame extends BaseGameActivity {
 							Card.CARD_HEIGHT);
 			this.mCardTotextureRegionMap.put(card, textureRegion);
 		}
-		this.cardTextureRegionsss = TextureRegionFactory.extractFromTexture(
+		this.cardBackTextureRegion = TextureRegionFactory.extractFromTexture(
 				this.mCardDeckTexture, 0, 384,
 				Card.CARD_WIDTH, Card.CARD_HEIGHT);
 		this.spriteTextureRegion = TextureRegionFactory.extractFromTexture(
@@ -939,15 +939,15 @@ public class TarneebGame extends BaseGameActivity {
 				1, null, 1, 0, 1, 0, 1, new ArrayList<>());
 		players.add(p);
 		p = new Player(2, 460, 250, new ArrayList<MazziSprite>(), 1,
-				null, 2, getGempling(0), getla5a5(0), 0, 1,
+				null, 2, getGambling(0), getLa5aa5(0), 0, 1,
 				new ArrayList<>());
 		players.add(p);
 		p = new Player(3, 200, 30, new ArrayList<MazziSprite>(),
-				1, null, 1, getGempling(1), getla5a5(1), 0, 1,
+				1, null, 1, getGambling(1), getLa5aa5(1), 0, 1,
 				new ArrayList<>());
 		players.add(p);
 		p = new Player(4, 80, 250, new ArrayList<MazziSprite>(), 1,
-				null, 2, getGempling(2), getla5a5(2), 0, 1,
+				null, 2, getGambling(2), getLa5aa5(2), 0, 1,
 				new ArrayList<>());
 		players.add(p);
 	}
@@ -956,7 +956,7 @@ public class TarneebGame extends BaseGameActivity {
 	 * Maps the chosen character index to the gambling value. Indexes 7 and 8 give 2, even indexes
 	 * 0 to 6 give 1, and the rest give 0. Without a selection the values are 1, 0, 1.
 	 */
-	private int getGempling(int index) {
+	private int getGambling(int index) {
 		if (choosenplayers != null) {
 			switch (choosenplayers.get(index)) {
 			case 7:
@@ -982,7 +982,7 @@ public class TarneebGame extends BaseGameActivity {
 	 * Maps the chosen character index to the shuffle style used when that seat deals. Without a
 	 * selection every seat gets 2.
 	 */
-	private int getla5a5(int index) {
+	private int getLa5aa5(int index) {
 		if (choosenplayers != null) {
 			switch (choosenplayers.get(index)) {
 			case 0:
@@ -999,7 +999,7 @@ public class TarneebGame extends BaseGameActivity {
 				return 0;
 			}
 		} else
-			return Math.abs(2);
+			return 2;
 	}
 
 	/**
@@ -1084,25 +1084,25 @@ public class TarneebGame extends BaseGameActivity {
 	private void distributeCards() {
 
 		for (int i = 0; i < PLAYERS_COUNT; i++) {
-			MazziSprite ppo = null;
+			MazziSprite sprite = null;
 			for (int j = 0; j < CARDS_COUNT; j++) {
 
 				if (players.get(i).getPlayerID() == 1) {
-					ppo = this.addSprite(elkroot.get(indexValye), 250, 350, false,
+					sprite = this.addSprite(elkroot.get(indexValye), 250, 350, false,
 							true);
-					ppo.setZIndex(elkroot.get(indexValye).ordinal());
+					sprite.setZIndex(elkroot.get(indexValye).ordinal());
 					indexValye++;
 
 				} else {
-					ppo = this.addSprite(elkroot.get(indexValye), 250, 350, true,
+					sprite = this.addSprite(elkroot.get(indexValye), 250, 350, true,
 							false);
-					ppo.setZIndex(elkroot.get(indexValye).ordinal());
+					sprite.setZIndex(elkroot.get(indexValye).ordinal());
 					indexValye++;
 
 				}
 
-				elkrootSprite.add(ppo);
-				players.get(i).cards.add(ppo);
+				elkrootSprite.add(sprite);
+				players.get(i).cards.add(sprite);
 			}
 		}
 		sortPlayersCards();
@@ -1405,9 +1405,8 @@ public class TarneebGame extends BaseGameActivity {
 	 * Tapping another card swaps the selection.
 	 */
 	private MazziSprite addSprite(final Card deckcard, final int pX,
-			final int pY, boolean chache, boolean enable) {
-		MazziSprite ppo;
-		ppo = (new MazziSprite(pX, pY, (chache == true) ? cardTextureRegionsss
+			final int pY, boolean faceDown, boolean enable) {
+		MazziSprite sprite = new MazziSprite(pX, pY, faceDown ? cardBackTextureRegion
 				: mCardTotextureRegionMap.get(deckcard), deckcard, enable) {
 			boolean mGrabbed = false;
 
@@ -1591,10 +1590,10 @@ public class TarneebGame extends BaseGameActivity {
 				}
 				return true;
 			}
-		});
-		this.mScene.attachChild(ppo);
-		this.mScene.registerTouchArea(ppo);
-		return ppo;
+		};
+		this.mScene.attachChild(sprite);
+		this.mScene.registerTouchArea(sprite);
+		return sprite;
 	}
 
 	/**
@@ -2027,7 +2026,6 @@ public class TarneebGame extends BaseGameActivity {
 			players.get(turn).order = 0;
 			players.get(turn).canOrder = 0;
 		}
-		final String sss = tary;
 		score.setText(showString);
 		score.registerEntityModifier(new ScaleModifier(1f, 6, 1,
 				new IEntityModifier.IEntityModifierListener() {
@@ -2083,7 +2081,7 @@ public class TarneebGame extends BaseGameActivity {
 								} else if (playerMaxIndex == turn) {
 									mGameOrderText.setText(Integer
 											.toString(playerMaxOrder));
-									setTarneeb(sss);
+									setTarneeb(tary);
 								} else {
 									resetcards();
 									el3abJdede();
@@ -2120,7 +2118,7 @@ public class TarneebGame extends BaseGameActivity {
 							showTarneebSprites();
 							disableCardsTouch();
 						} else if (playerMaxIndex == turn) {
-							setTarneeb(sss);
+							setTarneeb(tary);
 						} else {
 							resetcards();
 							el3abJdede();
@@ -2159,8 +2157,8 @@ public class TarneebGame extends BaseGameActivity {
 	 * Shows the trump label, then gives the lead to the winning bidder. For a bot, it plays
 	 * immediately.
 	 */
-	private void setTarneeb(final String sss) {
-		mGameText.setText(sss);
+	private void setTarneeb(final String tary) {
+		mGameText.setText(tary);
 		mGameText.registerEntityModifier(new ScaleModifier(1f, 4, 1,
 				new IEntityModifier.IEntityModifierListener() {
 			@Override
@@ -2322,15 +2320,14 @@ public class TarneebGame extends BaseGameActivity {
 	 * 9 and 7 tricks taken gives the bidders -9 and the opponents +6.
 	 */
 	void el3abJdede() {
-		int np = playerMaxOrder;
-		String wT = getWeOrThem(playerMaxIndex);
-		String strCardType = "";
+		int order = playerMaxOrder;
+		String weOrThem = getWeOrThem(playerMaxIndex);
+		String strCardType = getCardColorName(orderType);
 		minOrderAvailable = 7;
-		strCardType = getCardColorName(orderType);
-		int m7to1 = Integer.parseInt(scoreTotal1.getText());
-		int m7to2 = Integer.parseInt(scoreTotal2.getText());
+		int total1 = Integer.parseInt(scoreTotal1.getText());
+		int total2 = Integer.parseInt(scoreTotal2.getText());
 		int recordedScore = players1Score;
-		String ss = "";
+		String winOrLose = "";
 		// A round with no tricks taken by either side, such as after a redeal, records nothing.
 		if (players1Score > 0 || players2Score > 0) {
 			if (playerMaxIndex == 0 || playerMaxIndex == 2) {
@@ -2345,8 +2342,8 @@ public class TarneebGame extends BaseGameActivity {
 					int to = Integer.parseInt(scoreTotal1.getText())
 							+ players1Score;
 					scoreTotal1.setText(Integer.toString(to));
-					m7to1 = Integer.parseInt(scoreTotal1.getText());
-					ss = "✔";
+					total1 = Integer.parseInt(scoreTotal1.getText());
+					winOrLose = "✔";
 				} else {
 					if (playerMaxOrder == 13) {
 						playerMaxOrder = 16;
@@ -2354,12 +2351,12 @@ public class TarneebGame extends BaseGameActivity {
 					}
 					int to = Integer.parseInt(scoreTotal1.getText()) - playerMaxOrder;
 					scoreTotal1.setText(Integer.toString(to));
-					m7to1 = Integer.parseInt(scoreTotal1.getText());
+					total1 = Integer.parseInt(scoreTotal1.getText());
 					to = Integer.parseInt(scoreTotal2.getText())
 							+ players2Score;
 					scoreTotal2.setText(Integer.toString(to));
-					m7to2 = Integer.parseInt(scoreTotal2.getText());
-					ss = "✘";
+					total2 = Integer.parseInt(scoreTotal2.getText());
+					winOrLose = "✘";
 
 				}
 
@@ -2376,26 +2373,26 @@ public class TarneebGame extends BaseGameActivity {
 					int to = Integer.parseInt(scoreTotal2.getText())
 							+ players2Score;
 					scoreTotal2.setText(Integer.toString(to));
-					m7to2 = Integer.parseInt(scoreTotal2.getText());
-					ss = "✔";
+					total2 = Integer.parseInt(scoreTotal2.getText());
+					winOrLose = "✔";
 				} else {
 					if (playerMaxOrder == 13) {
 						playerMaxOrder = 16;
 					}
 					int to = Integer.parseInt(scoreTotal2.getText()) - playerMaxOrder;
 					scoreTotal2.setText(Integer.toString(to));
-					m7to2 = Integer.parseInt(scoreTotal2.getText());
+					total2 = Integer.parseInt(scoreTotal2.getText());
 					to = Integer.parseInt(scoreTotal1.getText())
 							+ players1Score;
 					scoreTotal1.setText(Integer.toString(to));
-					m7to1 = Integer.parseInt(scoreTotal1.getText());
-					ss = "✘";
+					total1 = Integer.parseInt(scoreTotal1.getText());
+					winOrLose = "✘";
 
 				}
 			}
 
-			orderArrayList.add(new Order(np, wT, strCardType, recordedScore, ss, m7to1,
-					m7to2));
+			orderArrayList.add(new Order(order, weOrThem, strCardType, recordedScore, winOrLose,
+					total1, total2));
 		}
 		// A team wins at winValue points in total, or when its lead over the other team reaches
 		// winValue.
@@ -2846,10 +2843,10 @@ public class TarneebGame extends BaseGameActivity {
 		return (count + tarneebCount) == 13;
 	}
 
-	private int getMaxCardIndex(ArrayList<MazziSprite> tarkhorat, Color orderType2) {
+	private int getMaxCardIndex(ArrayList<MazziSprite> tarkhorat, Color color) {
 		int index = -1;
 		for (int i = 0; i < tarkhorat.size(); i++) {
-			if (tarkhorat.get(i).getCard().mColor == orderType2) {
+			if (tarkhorat.get(i).getCard().mColor == color) {
 				index = i;
 			}
 		}
@@ -2860,11 +2857,11 @@ public class TarneebGame extends BaseGameActivity {
 	 * Returns the index of the second-to-last card of that suit in hand order, or -1 if fewer than
 	 * two are held.
 	 */
-	private int getNextMaxCardIndex(ArrayList<MazziSprite> tarkhorat, Color orderType2) {
+	private int getNextMaxCardIndex(ArrayList<MazziSprite> tarkhorat, Color color) {
 		int previous = -1;
 		int last = -1;
 		for (int i = 0; i < tarkhorat.size(); i++) {
-			if (tarkhorat.get(i).getCard().mColor == orderType2) {
+			if (tarkhorat.get(i).getCard().mColor == color) {
 				if (last > -1) {
 					previous = last;
 				}
@@ -2874,11 +2871,11 @@ public class TarneebGame extends BaseGameActivity {
 		return previous;
 	}
 
-	private int getFirstMaxCardIndex(ArrayList<MazziSprite> tarkhorat, Color orderType2) {
+	private int getFirstMaxCardIndex(ArrayList<MazziSprite> tarkhorat, Color color) {
 		int index = -1;
 
 		for (int i = 0; i < tarkhorat.size(); i++) {
-			if (tarkhorat.get(i).getCard().mColor == orderType2) {
+			if (tarkhorat.get(i).getCard().mColor == color) {
 				index = i;
 				break;
 			}
@@ -3261,53 +3258,52 @@ public class TarneebGame extends BaseGameActivity {
 	}
 
 	private int getSmallestCardIndex(ArrayList<MazziSprite> tarkhorat,
-			Color orderType2) {
-		int index = -1;
+			Color color) {
 		for (int i = 0; i < tarkhorat.size(); i++) {
-			if (tarkhorat.get(i).getCard().mColor == orderType2) {
+			if (tarkhorat.get(i).getCard().mColor == color) {
 				return i;
 			}
 		}
-		return index;
+		return -1;
 	}
 
 	/**
 	 * Returns the last card of the suit in hand order, but only when no other seat and no played
 	 * card holds a higher card of that suit. Otherwise it returns -1.
 	 */
-	private int getHighestCardIndex(ArrayList<MazziSprite> tarkhorat, Color orderType2) {
+	private int getHighestCardIndex(ArrayList<MazziSprite> tarkhorat, Color color) {
 		int ordinal = -1, index = -1;
 		for (int i = 0; i < tarkhorat.size(); i++) {
-			if (tarkhorat.get(i).getCard().mColor == orderType2) {
+			if (tarkhorat.get(i).getCard().mColor == color) {
 				ordinal = tarkhorat.get(i).getCard().ordinal();
 				index = i;
 			}
 		}
-		if (checkIsHighest(ordinal, (playerTurn + 1) % PLAYERS_COUNT, orderType2)
+		if (checkIsHighest(ordinal, (playerTurn + 1) % PLAYERS_COUNT, color)
 				&& checkIsHighest(ordinal, (playerTurn + 2) % PLAYERS_COUNT,
-						orderType2)
+						color)
 						&& checkIsHighest(ordinal, (playerTurn + 3) % PLAYERS_COUNT,
-								orderType2) && highestPlayed(ordinal, orderType2)) {
+								color) && highestPlayed(ordinal, color)) {
 			return index;
 		}
 		return -1;
 	}
 
 	private int getIfNextisHighestCardIndex(ArrayList<MazziSprite> tarkhorat,
-			Color orderType2) {
+			Color color) {
 		int ordinal = -1, index = -1;
 		// The last card is left out of the scan on purpose.
 		for (int i = 0; i < tarkhorat.size() - 1; i++) {
-			if (tarkhorat.get(i).getCard().mColor == orderType2) {
+			if (tarkhorat.get(i).getCard().mColor == color) {
 				ordinal = tarkhorat.get(i).getCard().ordinal();
 				index = i;
 			}
 		}
-		if (checkIsHighest(ordinal, (playerTurn + 1) % PLAYERS_COUNT, orderType2)
+		if (checkIsHighest(ordinal, (playerTurn + 1) % PLAYERS_COUNT, color)
 				&& checkIsHighest(ordinal, (playerTurn + 2) % PLAYERS_COUNT,
-						orderType2)
+						color)
 						&& checkIsHighest(ordinal, (playerTurn + 3) % PLAYERS_COUNT,
-								orderType2) && highestPlayed(ordinal, orderType2)) {
+								color) && highestPlayed(ordinal, color)) {
 			return index;
 		}
 		return -1;
@@ -3318,10 +3314,10 @@ public class TarneebGame extends BaseGameActivity {
 	 * two are exactly 2 ordinals apart, with one gap between them. It also must be higher than the
 	 * lead card, if there is one.
 	 */
-	private int getNextHighestCardIndex(ArrayList<MazziSprite> tarkhorat, Color orderType2) {
+	private int getNextHighestCardIndex(ArrayList<MazziSprite> tarkhorat, Color color) {
 		int ordinal = -1, last = -1, previous = -1;
 		for (int i = 0; i < tarkhorat.size(); i++) {
-			if (tarkhorat.get(i).getCard().mColor == orderType2) {
+			if (tarkhorat.get(i).getCard().mColor == color) {
 				ordinal = tarkhorat.get(i).getCard().ordinal();
 				if (last > -1) {
 					previous = last;
@@ -3329,11 +3325,11 @@ public class TarneebGame extends BaseGameActivity {
 				last = i;
 			}
 		}
-		if (checkIsHighest(ordinal, (playerTurn + 1) % PLAYERS_COUNT, orderType2)
+		if (checkIsHighest(ordinal, (playerTurn + 1) % PLAYERS_COUNT, color)
 				&& checkIsHighest(ordinal, (playerTurn + 2) % PLAYERS_COUNT,
-						orderType2)
+						color)
 						&& checkIsHighest(ordinal, (playerTurn + 3) % PLAYERS_COUNT,
-								orderType2) && highestPlayed(ordinal, orderType2) && previous != -1) {
+								color) && highestPlayed(ordinal, color) && previous != -1) {
 			if (tarkhorat.get(previous).getCard().ordinal() + 2 == tarkhorat.get(last)
 					.getCard().ordinal()) {
 				if (playedCards.size() <= 0
@@ -3346,14 +3342,14 @@ public class TarneebGame extends BaseGameActivity {
 	}
 
 	private int getHighestCardIndexNotMaster(ArrayList<MazziSprite> tarkhorat,
-			Color orderType2) {
+			Color color) {
 		int index = -1;
 		for (int i = 0; i < tarkhorat.size(); i++) {
-			if (tarkhorat.get(i).getCard().mColor == orderType2
+			if (tarkhorat.get(i).getCard().mColor == color
 					&& tarkhorat.get(i).getCard().ordinal() > playedCards.get(0)
 					.getCard().ordinal() + 1) {
 
-				if (playedCards.get(1).getCard().mColor == orderType2) {
+				if (playedCards.get(1).getCard().mColor == color) {
 					if (tarkhorat.get(i).getCard().ordinal() > playedCards
 							.get(1).getCard().ordinal()) {
 						return i;
@@ -3367,19 +3363,19 @@ public class TarneebGame extends BaseGameActivity {
 		return index;
 	}
 
-	private boolean highestPlayed(int ordinal, Color orderType2) {
+	private boolean highestPlayed(int ordinal, Color color) {
 		for (int j = 0; j < playedCards.size(); j++) {
 
 			if (playedCards.get(j).getCard().ordinal() > ordinal
-					&& orderType2 == playedCards.get(j).getCard().mColor)
+					&& color == playedCards.get(j).getCard().mColor)
 				return false;
 		}
 		return true;
 	}
 
-	private boolean checkIsHighest(int ordinal, int playerIndex, Color orderType2) {
+	private boolean checkIsHighest(int ordinal, int playerIndex, Color color) {
 		for (int i = 0; i < players.get(playerIndex).getCards().size(); i++) {
-			if (players.get(playerIndex).getCards().get(i).getCard().mColor == orderType2
+			if (players.get(playerIndex).getCards().get(i).getCard().mColor == color
 					&& players.get(playerIndex).getCards().get(i).getCard().ordinal() > ordinal) {
 				return false;
 			}
@@ -3444,9 +3440,8 @@ public class TarneebGame extends BaseGameActivity {
 					false);
 
 			if (playedCards.get(0).getCard().mColor == orderType) {
-				int index = -1;
 				// On a trump lead with no trumps in hand, this discards from the longest suit.
-				index = getMaxCountIndexIfTarneeb(mine);
+				int index = getMaxCountIndexIfTarneeb(mine);
 				getSpritetoTHrow(otherCards, mine.get(index).getCard().ordinal());
 			} else {
 				int index = -1;
@@ -3469,14 +3464,12 @@ public class TarneebGame extends BaseGameActivity {
 			// is enough.
 			if (!players.get((playerTurn + 1) % 4).getHaveCards()
 					.get(getCardColorIndex(playedCards.get(0).getCard().mColor))) {
-				int index = -1;
-				index = checkIfhaveMaxP1OrdinalThrowgh(mine);
+				int index = checkIfhaveMaxP1OrdinalThrowgh(mine);
 				if (index > -1) {
 
 					getSpritetoTHrow(otherCards, mine.get(index).getCard().ordinal());
 
 				} else {
-					index = -1;
 					index = getHighestCardIndex(mine, playedCards.get(0).getCard().mColor);
 					if (index > -1) {
 
@@ -3593,8 +3586,7 @@ public class TarneebGame extends BaseGameActivity {
 							.getCard().mColor);
 					getSpritetoTHrow(otherCards, mine.get(index).getCard().ordinal());
 				} else {
-					int index = -1;
-					index = checkIfhaveMaxOrdinalThrowgh(mine);
+					int index = checkIfhaveMaxOrdinalThrowgh(mine);
 					if (index > -1) {
 						getSpritetoTHrow(otherCards, mine.get(index).getCard()
 								.ordinal());
@@ -3622,8 +3614,7 @@ public class TarneebGame extends BaseGameActivity {
 				if (haveTarneeb(mine)) {
 					if (playedCards.get(2).getCard().mColor == orderType) {
 
-						int index = -1;
-						index = getTarneebHigherThanP1(mine,
+						int index = getTarneebHigherThanP1(mine,
 								playedCards.get(2).getCard().ordinal());
 						if (index > -1) {
 							getSpritetoTHrow(otherCards, mine.get(index).getCard()
@@ -3642,8 +3633,7 @@ public class TarneebGame extends BaseGameActivity {
 
 					} else {
 
-						int index = -1;
-						index = getTarneebHigherThanP1(mine, -1);
+						int index = getTarneebHigherThanP1(mine, -1);
 						getSpritetoTHrow(otherCards, mine.get(index).getCard().ordinal());
 					}
 				} else {
@@ -3816,8 +3806,7 @@ public class TarneebGame extends BaseGameActivity {
 					false);
 			if (haveTarneeb(mine)) {
 				if (playedCards.get(1).getCard().mColor == orderType) {
-					int index = -1;
-					index = getTarneebHigherThanP1(mine,
+					int index = getTarneebHigherThanP1(mine,
 							playedCards.get(1).getCard().ordinal());
 					if (index > -1) {
 						getSpritetoTHrow(otherCards, mine.get(index).getCard().ordinal());
@@ -3846,8 +3835,7 @@ public class TarneebGame extends BaseGameActivity {
 									.ordinal());
 						}
 					} else {
-						int index = -1;
-						index = getTarneebHigherThanP1(mine, -1);
+						int index = getTarneebHigherThanP1(mine, -1);
 						getSpritetoTHrow(otherCards, mine.get(index).getCard().ordinal());
 					}
 
@@ -3864,10 +3852,10 @@ public class TarneebGame extends BaseGameActivity {
 	/**
 	 * Returns the first trump above the given ordinal. Passing -1 takes any trump.
 	 */
-	private int getTarneebHigherThanP1(ArrayList<MazziSprite> mine, int score) {
+	private int getTarneebHigherThanP1(ArrayList<MazziSprite> mine, int ordinal) {
 		for (int i = 0; i < mine.size(); i++) {
 			if (mine.get(i).getCard().mColor == orderType
-					&& mine.get(i).getCard().ordinal() > score)
+					&& mine.get(i).getCard().ordinal() > ordinal)
 				return i;
 		}
 		return -1;
