@@ -47,7 +47,7 @@ public class GameResults extends Activity{
 
 		setContentView(R.layout.gameresults);
 
-		layout = (LinearLayout)findViewById(R.id.resultadlay);
+		layout = findViewById(R.id.resultadlay);
 
 		if (adView != null) {
 			// Index 0 places the ad above the results table.
@@ -70,15 +70,15 @@ public class GameResults extends Activity{
 		int columnWidth = screenHeight/7;
 		TableRow.LayoutParams param = new TableRow.LayoutParams(columnWidth, TableRow.LayoutParams.WRAP_CONTENT,1.0f);
 
-		TableLayout tableLayout = (TableLayout)findViewById(R.id.tablelayout); 
+		TableLayout tableLayout = findViewById(R.id.tablelayout); 
 		TableRow tableRow = new TableRow(this);
-		TextView order = (TextView)findViewById(R.id.textvieworder);
-		TextView player = (TextView)findViewById(R.id.textviewplayer);
-		TextView tarneeb = (TextView)findViewById(R.id.textviewtarneeb);
-		TextView collected = (TextView)findViewById(R.id.textviewcollected);
-		TextView winorlose = (TextView)findViewById(R.id.textviewwol);
-		TextView we = (TextView)findViewById(R.id.textviewwe);
-		TextView them = (TextView)findViewById(R.id.textviewthem);
+		TextView order = findViewById(R.id.textvieworder);
+		TextView player = findViewById(R.id.textviewplayer);
+		TextView tarneeb = findViewById(R.id.textviewtarneeb);
+		TextView collected = findViewById(R.id.textviewcollected);
+		TextView winorlose = findViewById(R.id.textviewwol);
+		TextView we = findViewById(R.id.textviewwe);
+		TextView them = findViewById(R.id.textviewthem);
 
 		order.setText("الطلب");
 		order.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);

@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
 		}
 
 		LinearLayout.LayoutParams lparamLogo = new LinearLayout.LayoutParams(logoWidth,logoHeight);
-		ImageView logoImage = (ImageView)findViewById(R.id.logoImage);
+		ImageView logoImage = findViewById(R.id.logoImage);
 		logoImage.setLayoutParams(lparamLogo);
 
 		int buttonWidth = 738;
@@ -76,7 +76,7 @@ public class MainActivity extends Activity {
 			buttonHeight = screenWidth*buttonHeight/738;
 		}
 		LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(buttonWidth,buttonHeight);
-		ImageView startImage = (ImageView)findViewById(R.id.startImage);
+		ImageView startImage = findViewById(R.id.startImage);
 		startImage.setLayoutParams(lparams);
 
 		startImage.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		ImageView settingsImage = (ImageView)findViewById(R.id.settingsImage);
+		ImageView settingsImage = findViewById(R.id.settingsImage);
 		// Settings shares the start button's params, so both are always the same size.
 		settingsImage.setLayoutParams(lparams);
 

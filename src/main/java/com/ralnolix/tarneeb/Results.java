@@ -40,16 +40,16 @@ public class Results  extends Activity {
 		int width = metrics.widthPixels/7;
 		// Built but never passed to addView, so cells get their size only from setWidth.
 		TableRow.LayoutParams lp = new TableRow.LayoutParams(width, TableRow.LayoutParams.WRAP_CONTENT, 1f);
-		final TableLayout tableLayout = (TableLayout) findViewById(R.id.tablelayout);
+		final TableLayout tableLayout = findViewById(R.id.tablelayout);
         // This first row is replaced at the top of every loop pass and is never added.
         TableRow row = new TableRow(this);
-        TextView order = (TextView) findViewById(R.id.textvieworder);
-        TextView player = (TextView) findViewById(R.id.textviewplayer);
-        TextView tarneeb = (TextView) findViewById(R.id.textviewtarneeb);
-        TextView collect = (TextView) findViewById(R.id.textviewcollected);
-        TextView Wol = (TextView) findViewById(R.id.textviewwol);
-        TextView We = (TextView) findViewById(R.id.textviewwe);
-        TextView Them = (TextView) findViewById(R.id.textviewthem);
+        TextView order = findViewById(R.id.textvieworder);
+        TextView player = findViewById(R.id.textviewplayer);
+        TextView tarneeb = findViewById(R.id.textviewtarneeb);
+        TextView collect = findViewById(R.id.textviewcollected);
+        TextView Wol = findViewById(R.id.textviewwol);
+        TextView We = findViewById(R.id.textviewwe);
+        TextView Them = findViewById(R.id.textviewthem);
         order.setText("الطلب");
         order.setGravity(Gravity.CENTER);
         order.setWidth(width);

@@ -53,13 +53,13 @@ public class Settings extends Activity {
 		AdRequest request = new AdRequest.Builder().build();
 		// The first setContentView inflates the layout so findViewById can find the container for
 		// the banner.
-		setContentView(R.layout.settings);RadioButton rGeneral = (RadioButton) findViewById(R.id.radio_general);
-		LinearLayout ll = (LinearLayout)findViewById(R.id.settingsscreen);
+		setContentView(R.layout.settings);RadioButton rGeneral = findViewById(R.id.radio_general);
+		LinearLayout ll = findViewById(R.id.settingsscreen);
 		ll.addView(adView);
 		adView.loadAd(request);
 		// Setting the same container again keeps the banner that was just added to it.
 		setContentView(ll);
-		RadioButton rComplex = (RadioButton) findViewById(R.id.radio_complex);
+		RadioButton rComplex = findViewById(R.id.radio_complex);
 		// A stored value outside the cases leaves both buttons as the layout defines them.
 		switch (tarneebRules) {
 		case 0:
@@ -71,8 +71,8 @@ public class Settings extends Activity {
 			rGeneral.setChecked(false);
 			break;
 		}
-		RadioButton r61 = (RadioButton) findViewById(R.id.radio_61);
-		RadioButton r41 = (RadioButton) findViewById(R.id.radio_41);
+		RadioButton r61 = findViewById(R.id.radio_61);
+		RadioButton r41 = findViewById(R.id.radio_41);
 		// The radio_41 button stands for the value 31, the same value onRadioButtonClicked saves.
 		switch (tarneebWinValue) {
 		case 61:
@@ -84,8 +84,8 @@ public class Settings extends Activity {
 			r61.setChecked(false);
 			break;
 		}
-		RadioButton rD1 = (RadioButton) findViewById(R.id.radio_d1);
-		RadioButton rD2 = (RadioButton) findViewById(R.id.radio_d2);
+		RadioButton rD1 = findViewById(R.id.radio_d1);
+		RadioButton rD2 = findViewById(R.id.radio_d2);
 		switch (dragItem) {
 		case 1:
 			rD1.setChecked(true);
@@ -96,8 +96,8 @@ public class Settings extends Activity {
 			rD1.setChecked(false);
 			break;
 		}
-		RadioButton rhl = (RadioButton) findViewById(R.id.radio_hl);
-		RadioButton rnohl = (RadioButton) findViewById(R.id.radio_nohl);
+		RadioButton rhl = findViewById(R.id.radio_hl);
+		RadioButton rnohl = findViewById(R.id.radio_nohl);
 		switch (tarneebHelp) {
 		case 0:
 			rnohl.setChecked(true);
@@ -110,19 +110,19 @@ public class Settings extends Activity {
 		}
 		// Button 1 is tied to character3 and button 3 to character1, so slot 0 uses the character3
 		// view.
-		characterButton1 = (ImageButton) findViewById(R.id.character3);
+		characterButton1 = findViewById(R.id.character3);
 		characterButton1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				openShareDialog(0);
 			}
 		});
-		characterButton2 = (ImageButton) findViewById(R.id.character2);
+		characterButton2 = findViewById(R.id.character2);
 		characterButton2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				openShareDialog(1);
 			}
 		});
-		characterButton3 = (ImageButton) findViewById(R.id.character1);
+		characterButton3 = findViewById(R.id.character1);
 		characterButton3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				openShareDialog(2);
@@ -193,7 +193,7 @@ public class Settings extends Activity {
 		int[] to = new int[] { R.id.list_image, R.id.text, R.id.desc };
 		SimpleAdapter adapter = new SimpleAdapter(this, fillMaps,
 				R.layout.playerslistitem, from, to);
-		final ListView androidListView = (ListView) dialog
+		final ListView androidListView = dialog
 				.findViewById(android.R.id.list);
 		androidListView.setAdapter(adapter);
 		androidListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
