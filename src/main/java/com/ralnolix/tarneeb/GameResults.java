@@ -63,15 +63,13 @@ public class GameResults extends Activity{
 
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		// This holds the screen width in spite of its name; columns are sized from width.
-		int screenHeight = displaymetrics.widthPixels;
+		int screenWidth = displaymetrics.widthPixels;
 
 		// Seven columns, one per field, e.g. 1080 px wide gives 154 px per column.
-		int columnWidth = screenHeight/7;
-		TableRow.LayoutParams param = new TableRow.LayoutParams(columnWidth, TableRow.LayoutParams.WRAP_CONTENT,1.0f);
+		int columnWidth = screenWidth/7;
 
 		TableLayout tableLayout = findViewById(R.id.tablelayout); 
-		TableRow tableRow = new TableRow(this);
+		TableRow tableRow;
 		TextView order = findViewById(R.id.textvieworder);
 		TextView player = findViewById(R.id.textviewplayer);
 		TextView tarneeb = findViewById(R.id.textviewtarneeb);
@@ -107,48 +105,41 @@ public class GameResults extends Activity{
 			for (int i=0 ; i<orders.size(); i++){
 
 				tableRow = new TableRow(this);
-				int i_order = orders.get(i).getOrder();
-				String i_player = orders.get(i).getPlayer();
-				String i_tarneeb = orders.get(i).getTarneeb();
-				int i_collect = orders.get(i).getCollect();
-				String i_winorlose = orders.get(i).getWinOrLose();
-				int i_we = orders.get(i).getWe();
-				int i_them = orders.get(i).getThem();
 
 				TextView orderRES = new TextView(this);
 				orderRES.setWidth(columnWidth);
 				orderRES.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-				orderRES.setText(i_order+"");
+				orderRES.setText(orders.get(i).getOrder()+"");
 
 				TextView playerRES = new TextView(this);
 				playerRES.setWidth(columnWidth);
 				playerRES.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-				playerRES.setText(i_player);
+				playerRES.setText(orders.get(i).getPlayer());
 
 				TextView tarneebRES = new TextView(this);
 				tarneebRES.setWidth(columnWidth);
 				tarneebRES.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-				tarneebRES.setText(i_tarneeb);
+				tarneebRES.setText(orders.get(i).getTarneeb());
 
 				TextView winorloseRES = new TextView(this);
 				winorloseRES.setWidth(columnWidth);
 				winorloseRES.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-				winorloseRES.setText(i_winorlose);
+				winorloseRES.setText(orders.get(i).getWinOrLose());
 
 				TextView collectRES = new TextView(this);
 				collectRES.setWidth(columnWidth);
 				collectRES.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-				collectRES.setText(i_collect+"");
+				collectRES.setText(orders.get(i).getCollect()+"");
 
 				TextView weRES = new TextView(this);
 				weRES.setWidth(columnWidth);
 				weRES.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-				weRES.setText(i_we+"");
+				weRES.setText(orders.get(i).getWe()+"");
 
 				TextView themRES = new TextView(this);
 				themRES.setWidth(columnWidth);
 				themRES.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-				themRES.setText(i_them+"");
+				themRES.setText(orders.get(i).getThem()+"");
 
 				tableRow.addView(orderRES);
 				tableRow.addView(playerRES);

@@ -38,11 +38,8 @@ public class Results  extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// seven equally wide columns
 		int width = metrics.widthPixels/7;
-		// Built but never passed to addView, so cells get their size only from setWidth.
-		TableRow.LayoutParams lp = new TableRow.LayoutParams(width, TableRow.LayoutParams.WRAP_CONTENT, 1f);
 		final TableLayout tableLayout = findViewById(R.id.tablelayout);
-        // This first row is replaced at the top of every loop pass and is never added.
-        TableRow row = new TableRow(this);
+        TableRow row;
         TextView order = findViewById(R.id.textvieworder);
         TextView player = findViewById(R.id.textviewplayer);
         TextView tarneeb = findViewById(R.id.textviewtarneeb);
@@ -76,41 +73,34 @@ public class Results  extends Activity {
         	row = new TableRow(this);
         	// Numbers are joined to "" before setText so the String overload runs; an int would be
         	// taken as a resource ID.
-        	int orderStr = orders.get(i).getOrder();
-        	String playerStr = orders.get(i).getPlayer();
-        	String tarneebStr = orders.get(i).getTarneeb();
-        	int collectStr = orders.get(i).getCollect();
-        	String WolStr = orders.get(i).getWinOrLose();
-        	int WeStr = orders.get(i).getWe();
-        	int ThemStr = orders.get(i).getThem();
         	TextView orderR  = new TextView(this);
         	orderR.setWidth(width);
         	orderR.setGravity(Gravity.CENTER);
-        	orderR.setText(""+orderStr);
+        	orderR.setText(""+orders.get(i).getOrder());
         	TextView playerR  = new TextView(this);
         	playerR.setWidth(width);
         	playerR.setGravity(Gravity.CENTER);
-        	playerR.setText(playerStr);
+        	playerR.setText(orders.get(i).getPlayer());
         	TextView tarneebR  = new TextView(this);
         	tarneebR.setWidth(width);
         	tarneebR.setGravity(Gravity.CENTER);
-        	tarneebR.setText(tarneebStr);
+        	tarneebR.setText(orders.get(i).getTarneeb());
         	TextView WolR  = new TextView(this);
         	WolR.setWidth(width);
             WolR.setGravity(Gravity.CENTER);
-        	WolR.setText(WolStr);
+        	WolR.setText(orders.get(i).getWinOrLose());
         	TextView collectR  = new TextView(this);
         	collectR.setWidth(width);
             collectR.setGravity(Gravity.CENTER);
-        	collectR.setText(""+collectStr);
+        	collectR.setText(""+orders.get(i).getCollect());
         	TextView WeR  = new TextView(this);
         	WeR.setWidth(width);
             WeR.setGravity(Gravity.CENTER);
-        	WeR.setText(""+WeStr);
+        	WeR.setText(""+orders.get(i).getWe());
         	TextView ThemR  = new TextView(this);
         	ThemR.setWidth(width);
             ThemR.setGravity(Gravity.CENTER);
-        	ThemR.setText(""+ThemStr);
+        	ThemR.setText(""+orders.get(i).getThem());
         	// Cells go in as order, player, tarneeb, result, collected, we, them, which must match
         	// the header columns from the layout.
         	row.addView(orderR);

@@ -113,19 +113,19 @@ public class Settings extends Activity {
 		characterButton1 = findViewById(R.id.character3);
 		characterButton1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				openShareDialog(0);
+				openPlayersDialog(0);
 			}
 		});
 		characterButton2 = findViewById(R.id.character2);
 		characterButton2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				openShareDialog(1);
+				openPlayersDialog(1);
 			}
 		});
 		characterButton3 = findViewById(R.id.character1);
 		characterButton3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				openShareDialog(2);
+				openPlayersDialog(2);
 			}
 		});
 		// Builds players so index n holds slot n's character; a missing key falls back to n and
@@ -158,7 +158,7 @@ public class Settings extends Activity {
 	 * Lets the user pick one of nine characters for slot index (0 to 2), saves the choice and
 	 * updates that slot's button.
 	 */
-	public void openShareDialog(final int index) {
+	public void openPlayersDialog(final int index) {
 		final Dialog dialog = new Dialog(this);
 		dialog.setTitle("اختار اللاعب");
 		dialog.setContentView(R.layout.playerslist);
