@@ -28,7 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The game's jobs from their start, as the player meets them.
+ * The game from its start, as the player meets it: deal, bidding, play, round end, game end and
+ * quitting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TarneebGameTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The rules that the game's jobs rest on, through the game's own methods.
+ * The rules that bidding, play and scoring rest on, through the game's own methods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TarneebRulesTest {
