@@ -1123,15 +1123,7 @@ public class TarneebGame extends BaseGameActivity {
 					elkrootSprite.get((i * 13) + j).setTouchable(true);
 				else {
 					elkrootSprite.get((i * 13) + j).setTouchable(false);
-					elkrootSprite
-					.get((i * 13) + j)
-					.setTextureRegion(
-							new TextureRegion(
-									mCardDeckTexture,
-									0,
-									384,
-									Card.CARD_WIDTH,
-									Card.CARD_HEIGHT));
+					elkrootSprite.get((i * 13) + j).setTextureRegion(cardBackTextureRegion);
 				}
 			}
 		}
@@ -2130,25 +2122,14 @@ public class TarneebGame extends BaseGameActivity {
 	}
 
 	/**
-	 * Turns every card face up again. The texture cell is x = value ordinal * 71 and y = suit
-	 * ordinal * 96. For example, value ordinal 3 in suit ordinal 1 maps to (213, 96). The card
-	 * back sits at (0, 384).
+	 * Turns every card face up again, with the face region cut for it in onLoadResources.
 	 */
 	private void resetcards() {
 		for (int i = 0; i < PLAYERS_COUNT; i++) {
 			for (int k = 0; k < players.get(i).getCards().size(); k++) {
 				players.get(i).getCards().get(k).reset();
-				players.get(i)
-				.getCards()
-				.get(k)
-				.setTextureRegion(
-						new TextureRegion(mCardDeckTexture,
-								players.get(i).getCards().get(k).getCard().mValue
-								.ordinal() * Card.CARD_WIDTH,
-								players.get(i).getCards().get(k).getCard().mColor
-								.ordinal() * Card.CARD_HEIGHT,
-								Card.CARD_WIDTH,
-								Card.CARD_HEIGHT));
+				players.get(i).getCards().get(k).setTextureRegion(
+						mCardTotextureRegionMap.get(players.get(i).getCards().get(k).getCard()));
 			}
 		}
 	}
@@ -2194,12 +2175,7 @@ public class TarneebGame extends BaseGameActivity {
 			final MazziSprite pl = players.get(playerIndex).getCards().get(cardIndex);
 			playedCards.add(pl);
 			allTemp.add(pl);
-			pl.setTextureRegion(new TextureRegion(mCardDeckTexture, players
-					.get(playerIndex).getCards().get(cardIndex).getCard().mValue.ordinal()
-					* Card.CARD_WIDTH, players.get(playerIndex).getCards().get(cardIndex).getCard().mColor
-					.ordinal()
-					* Card.CARD_HEIGHT,
-					Card.CARD_WIDTH, Card.CARD_HEIGHT));
+			pl.setTextureRegion(mCardTotextureRegionMap.get(pl.getCard()));
 			float pX = 0;
 			float pY = 0;
 			switch (playerIndex) {
